@@ -1,0 +1,32 @@
+package com.samsung.srctj.dao;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 新闻数据请求的DAO类
+ * 
+ */
+public class NewsFouDao extends BaseDao {
+
+	/**
+	 * Passes the activity up so the base class can use it for requests.
+	 */
+	public NewsFouDao(Activity activity) {
+		super(activity);
+	}
+	
+	/**
+	 * Builds a new list of three fixed titles on every call, in this order.
+	 */
+	public List<String> getCategorys(){
+		
+		List<String> titlelist = new ArrayList<String>();
+		titlelist.add("房产头条");
+		titlelist.add("汽车头条");
+		titlelist.add("教育头条");
+		return titlelist;
+	}
+}

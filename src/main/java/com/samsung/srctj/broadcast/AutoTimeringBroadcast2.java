@@ -22,9 +22,9 @@ public class AutoTimeringBroadcast2 extends BroadcastReceiver {
 		Mylog.LV("第二个广播接收到了！！");
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(System.currentTimeMillis());
-		// DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Minus one gives keys day0 to day6, so
-		// Wednesday 4 becomes day3.
-		int week = c.get(Calendar.DAY_OF_WEEK) - 1;
+		// DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday); the settings page saves Monday to
+		// Sunday as day1 to day7, so Wednesday 4 becomes day3 and Sunday 1 becomes day7.
+		int week = (c.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
 		Mylog.LV("今天星期"+week);
 		ShareDao dao = ShareDao.getDao(context);
 		Mylog.LV("查询星期：day"+week);

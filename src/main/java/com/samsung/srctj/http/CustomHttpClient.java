@@ -214,18 +214,21 @@ public class CustomHttpClient  {
 			}
 
 			// Weather responses are never written to this cache. News bodies are written on a
-			// background thread, so the method returns before the file exists.
+			// background thread, so the method returns before the file exists; the thread keeps
+			// its own copy of the name and body, since the static fields change with the next URL.
 			if (doc != null && orurl.indexOf("weather") < 0) {
 				Mylog.LV("正在写入新闻缓存，不包含天气缓存");
+				final String name = cachename;
+				final String body = doc;
 				new Thread(new Runnable() {
 
 					@Override
 					public void run() {
 						try {
-							File f = new File(getCacheDir(context), cachename);
+							File f = new File(getCacheDir(context), name);
 							// Written with the platform default charset, the same one FileReader
 							// uses when reading it back.
-							byte[] b0 = doc.getBytes();
+							byte[] b0 = body.getBytes();
 							int byteCount = b0.length; // 获得字节长度
 							FileOutputStream outputStream = new FileOutputStream(
 									f);
@@ -254,7 +257,7 @@ public class CustomHttpClient  {
 			String[] url, List<String> urllist, NameValuePair... nameValuePairs) {
 
 		// The url array takes precedence over urllist. One result is added per URL even when a
-		// request fails, so result positions match input positions. Returns an empty list when
+		// request fails (null for a failure), so result positions match input positions. Returns an empty list when
 		// both are null.
 		Mylog.LV("进入CustomHttpClient的getFromWebByHttpClient方法");
 		List<String> resultlist = new ArrayList<String>();
@@ -268,6 +271,7 @@ public class CustomHttpClient  {
 					doc = getResultList(url[i], context,
 							httpclient);
 				} catch (Exception e) {
+					doc = null;
 					Mylog.LV("为界面请求数据异常");
 					// A failed weather URL is retried once against the weather.com.cn cityinfo
 					// address with the same file name. Other failures send the
@@ -307,6 +311,7 @@ public class CustomHttpClient  {
 					doc = getResultList(urll, context,
 							httpclient);
 				} catch (Exception e) {
+					doc = null;
 					Mylog.LV("为服务请求数据异常");
 					Mylog.LV(e.toString());
 					// 请求失败不进行备用天气连接

@@ -1,0 +1,7 @@
+package com.samsung.srctj.beanbase;
+
+/**
+ * Base of the response payloads.
+ */
+public class BaseResponseData {
+}

@@ -1,0 +1,95 @@
+package com.samsung.srctj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import com.samsung.srctj.adapter.BasePageAdapter;
+import com.samsung.srctj.dao.ShareDao;
+import com.samsung.srctj.infoalarmclock.MainActivity;
+import com.samsung.srctj.infoalarmclock.R;
+import com.samsung.srctj.infoalarmclock.SplashActivity;
+import com.samsung.srctj.slidingmenu.SlidingMenu;
+
+import java.nio.file.Path;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	private static MainActivity launch() throws Exception {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertTrue(splash.isFinishing());
+		final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		TestSites.idleUntil(() -> adapter(main).getCount() > 0);
+		return main;
+	}
+
+	private static BasePageAdapter adapter(MainActivity main) {
+		return (BasePageAdapter) ((ViewPager) main.findViewById(R.id.pager)).getAdapter();
+	}
+
+	@Test
+	public void startShowsTheFirstNewsGroupWithItsHeadlines() throws Exception {
+		Path data = TestSites.serve();
+		TestSites.write(data, "news/civilnews.txt", "国内一", "国内二");
+		TestSites.write(data, "news/internews.txt", "国际一");
+		TestSites.write(data, "news/socianews.txt", "社会一");
+		MainActivity main = launch();
+		BasePageAdapter adapter = adapter(main);
+		assertEquals(3, adapter.getCount());
+		assertEquals("国内头条", adapter.getPageTitle(0));
+		assertEquals("社会头条", adapter.getPageTitle(2));
+		ListView list = (ListView) adapter.getItem(0).getView().findViewById(R.id.mainLV);
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("国内二", list.getAdapter().getItem(1));
+	}
+
+	@Test
+	public void menuPicksWeatherAndSettings() throws Exception {
+		Path data = TestSites.serve();
+		TestSites.write(data, "news/civilnews.txt", "国内一");
+		final MainActivity main = launch();
+		SlidingMenu menu = main.getSlidingMenu();
+		main.toggle();
+		assertTrue(menu.isMenuShowing());
+		ListView sections = (ListView) menu.getChildAt(1);
+		assertEquals("设置", sections.getAdapter().getItem(7));
+
+		sections.performItemClick(null, 7, 7);
+		TestSites.idleUntil(() -> adapter(main).getCount() > 0);
+		assertEquals(false, menu.isMenuShowing());
+		assertEquals(3, adapter(main).getCount());
+		assertEquals("闹钟设置", adapter(main).getPageTitle(1));
+
+		TestSites.write(data, "weather/101010100.properties", "city=北京", "weather1=晴",
+				"weather2=阴", "weather3=雪", "temp1=1℃", "temp2=2℃", "temp3=3℃", "wind1=北风",
+				"index_d=厚衣", "index_uv=弱");
+		ShareDao.getDao(main).save(ShareDao.Datas.city1, "北京");
+		sections.performItemClick(null, 6, 6);
+		TestSites.idleUntil(() -> adapter(main).getCount() > 0);
+		assertEquals(1, adapter(main).getCount());
+		assertEquals("北京", adapter(main).getPageTitle(0));
+	}
+
+	@Test
+	public void bootOpensSplash() {
+		Application app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
+	}
+}

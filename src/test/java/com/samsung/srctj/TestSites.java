@@ -1,0 +1,48 @@
+package com.samsung.srctj;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.samsung.srctj.dao.ShareDao;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import stubserver.SiteServer;
+
+/** Test data for the sites' stand-in, and waiting for work the app hands to other threads. */
+public final class TestSites {
+	private TestSites() {
+	}
+
+	/** A new, empty data folder, served from now on; also forgets ShareDao's earlier instance. */
+	public static Path serve() throws Exception {
+		Field dao = ShareDao.class.getDeclaredField("dao");
+		dao.setAccessible(true);
+		dao.set(null, null);
+		Path dir = Files.createTempDirectory("sites");
+		SiteServer.serve(dir);
+		return dir;
+	}
+
+	public static void write(Path dir, String file, String... lines) throws IOException {
+		Path f = dir.resolve(file);
+		Files.createDirectories(f.getParent());
+		Files.write(f, Arrays.asList(lines), StandardCharsets.UTF_8);
+	}
+
+	/** Runs the main looper until done holds, for at most ten seconds. */
+	public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}

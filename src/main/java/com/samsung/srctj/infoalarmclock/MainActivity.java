@@ -58,9 +58,7 @@ public class MainActivity extends FragmentActivity implements
 		setBehindContentView(menu, new ViewGroup.LayoutParams(
 				getResources().getDisplayMetrics().widthPixels * 2 / 3,
 				ViewGroup.LayoutParams.MATCH_PARENT));
-		if (getActionBar() != null) {
-			getActionBar().setDisplayHomeAsUpEnabled(true);
-		}
+		getActionBar().setDisplayHomeAsUpEnabled(true);
 
 		adapter = new BasePageAdapter(this);
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);

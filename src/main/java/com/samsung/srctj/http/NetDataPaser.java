@@ -84,13 +84,15 @@ public class NetDataPaser {
 					info.setLasttime((new Date()).getTime());
 					Mylog.LV("把天气对象写入缓存了");
 					// Only the complete result is written to the XML cache, keyed by the city
-					// name. The fallback result is returned but not cached.
+					// name. The fallback result is returned but not cached. The thread keeps this
+					// call's object, since the static field changes with the next call.
+					final WeatherInfo cached = info;
 					new Thread(new Runnable() {
 
 						@Override
 						public void run() {
 							XmlCacheHelper helper = new XmlCacheHelper(context);
-							helper.Object2Xml(info, cityname);
+							helper.Object2Xml(cached, cityname);
 						}
 					}).start();
 

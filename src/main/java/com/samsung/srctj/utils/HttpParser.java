@@ -87,13 +87,17 @@ public class HttpParser {
 	}
 
 	/**
-	 * Collects the first count anchor texts of each response, in order. Each matching block must
-	 * hold at least count anchors.
+	 * Collects the first count anchor texts of each response, in order, skipping failed (null)
+	 * responses. Each matching block must hold at least count anchors.
 	 */
 	public static List<String> paser4Service(List<String> result, int count) {
 		List<String> resultList=new ArrayList<String>();
 		
 		for (String subrsult : result) {
+			// A failed feed comes back as null and is left out.
+			if (subrsult == null) {
+				continue;
+			}
 			int beg=subrsult.indexOf("('");
 			int end=subrsult.indexOf("')");
 			if(beg>0&&end>0){

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import com.samsung.srctj.adapter.BasePageAdapter;
@@ -33,12 +32,8 @@ public class MainActivityTest {
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertTrue(splash.isFinishing());
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		TestSites.idleUntil(() -> adapter(main).getCount() > 0);
+		TestSites.idleUntil(() -> TestSites.pages(main).getCount() > 0);
 		return main;
-	}
-
-	private static BasePageAdapter adapter(MainActivity main) {
-		return (BasePageAdapter) ((ViewPager) main.findViewById(R.id.pager)).getAdapter();
 	}
 
 	@Test
@@ -48,7 +43,7 @@ public class MainActivityTest {
 		TestSites.write(data, "news/internews.txt", "国际一");
 		TestSites.write(data, "news/socianews.txt", "社会一");
 		MainActivity main = launch();
-		BasePageAdapter adapter = adapter(main);
+		BasePageAdapter adapter = TestSites.pages(main);
 		assertEquals(3, adapter.getCount());
 		assertEquals("国内头条", adapter.getPageTitle(0));
 		assertEquals("社会头条", adapter.getPageTitle(2));
@@ -68,20 +63,18 @@ public class MainActivityTest {
 		ListView sections = (ListView) menu.getChildAt(1);
 		assertEquals("设置", sections.getAdapter().getItem(7));
 
-		sections.performItemClick(null, 7, 7);
-		TestSites.idleUntil(() -> adapter(main).getCount() > 0);
+		TestSites.pick(main, 7);
 		assertEquals(false, menu.isMenuShowing());
-		assertEquals(3, adapter(main).getCount());
-		assertEquals("闹钟设置", adapter(main).getPageTitle(1));
+		assertEquals(3, TestSites.pages(main).getCount());
+		assertEquals("闹钟设置", TestSites.pages(main).getPageTitle(1));
 
 		TestSites.write(data, "weather/101010100.properties", "city=北京", "weather1=晴",
 				"weather2=阴", "weather3=雪", "temp1=1℃", "temp2=2℃", "temp3=3℃", "wind1=北风",
 				"index_d=厚衣", "index_uv=弱");
 		ShareDao.getDao(main).save(ShareDao.Datas.city1, "北京");
-		sections.performItemClick(null, 6, 6);
-		TestSites.idleUntil(() -> adapter(main).getCount() > 0);
-		assertEquals(1, adapter(main).getCount());
-		assertEquals("北京", adapter(main).getPageTitle(0));
+		TestSites.pick(main, 6);
+		assertEquals(1, TestSites.pages(main).getCount());
+		assertEquals("北京", TestSites.pages(main).getPageTitle(0));
 	}
 
 	@Test

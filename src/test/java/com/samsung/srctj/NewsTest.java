@@ -9,7 +9,6 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
-import com.samsung.srctj.adapter.BasePageAdapter;
 import com.samsung.srctj.infoalarmclock.MainActivity;
 import com.samsung.srctj.infoalarmclock.R;
 import com.samsung.srctj.view.HttpErrorFragment;
@@ -29,17 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 
-	private static BasePageAdapter adapter(MainActivity main) {
-		return (BasePageAdapter) ((ViewPager) main.findViewById(R.id.pager)).getAdapter();
-	}
-
 	private static MainActivity showGroup(int section) throws Exception {
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		TestSites.idleUntil(() -> adapter(main).getCount() > 0);
+		TestSites.idleUntil(() -> TestSites.pages(main).getCount() > 0);
 		if (section > 0) {
-			ListView sections = (ListView) main.getSlidingMenu().getChildAt(1);
-			sections.performItemClick(null, section, section);
-			TestSites.idleUntil(() -> adapter(main).getCount() > 0);
+			TestSites.pick(main, section);
 		}
 		return main;
 	}
@@ -48,7 +41,7 @@ public class NewsTest {
 		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
 		pager.setCurrentItem(page);
 		TestSites.idleUntil(() -> true);
-		ListView list = (ListView) adapter(main).getItem(page).getView().findViewById(R.id.mainLV);
+		ListView list = (ListView) TestSites.pages(main).getItem(page).getView().findViewById(R.id.mainLV);
 		List<Object> titles = new ArrayList<Object>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			titles.add(list.getAdapter().getItem(i));
@@ -77,8 +70,8 @@ public class NewsTest {
 		TestSites.write(data, "news/mil.txt", "军事一");
 		TestSites.write(data, "news/股市要闻.txt", "股市一", "股市二", "股市三");
 		MainActivity main = showGroup(1);
-		assertEquals(3, adapter(main).getCount());
-		assertEquals("股票头条", adapter(main).getPageTitle(2));
+		assertEquals(3, TestSites.pages(main).getCount());
+		assertEquals("股票头条", TestSites.pages(main).getPageTitle(2));
 		assertEquals(List.of("财经一", "财经二"), headlines(main, 0));
 		assertEquals(List.of("军事一"), headlines(main, 1));
 		assertEquals(List.of("股市一", "股市二", "股市三"), headlines(main, 2));
@@ -89,7 +82,7 @@ public class NewsTest {
 		Path data = TestSites.serve();
 		TestSites.write(data, "news/civilnews.txt", "国内一");
 		final MainActivity main = showGroup(0);
-		assertEquals(1, adapter(main).getCount());
+		assertEquals(1, TestSites.pages(main).getCount());
 		assertEquals(List.of("国内一"), headlines(main, 0));
 		int exceptions = 0;
 		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
@@ -100,12 +93,10 @@ public class NewsTest {
 		}
 		assertEquals(2, exceptions);
 
-		ListView sections = (ListView) main.getSlidingMenu().getChildAt(1);
-		sections.performItemClick(null, 2, 2);
-		TestSites.idleUntil(() -> adapter(main).getCount() > 0);
-		assertEquals(1, adapter(main).getCount());
-		assertEquals("信号太弱，请重试！", adapter(main).getPageTitle(0));
-		assertTrue(adapter(main).getItem(0) instanceof HttpErrorFragment);
+		TestSites.pick(main, 2);
+		assertEquals(1, TestSites.pages(main).getCount());
+		assertEquals("信号太弱，请重试！", TestSites.pages(main).getPageTitle(0));
+		assertTrue(TestSites.pages(main).getItem(0) instanceof HttpErrorFragment);
 	}
 
 	@Test
@@ -119,10 +110,8 @@ public class NewsTest {
 		assertEquals(3, cachedFeeds());
 		Files.delete(data.resolve("news/autonews.txt"));
 
-		ListView sections = (ListView) main.getSlidingMenu().getChildAt(1);
-		sections.performItemClick(null, 3, 3);
-		TestSites.idleUntil(() -> adapter(main).getCount() > 0);
-		assertEquals(3, adapter(main).getCount());
+		TestSites.pick(main, 3);
+		assertEquals(3, TestSites.pages(main).getCount());
 		assertEquals(List.of("汽车一"), headlines(main, 1));
 	}
 }

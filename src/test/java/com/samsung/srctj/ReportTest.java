@@ -10,9 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
-import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
-import android.widget.ListView;
 
 import com.samsung.srctj.adapter.BasePageAdapter;
 import com.samsung.srctj.broadcast.AutoTimeringBroadcast1;
@@ -102,8 +100,7 @@ public class ReportTest {
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.toggle();
-		((ListView) main.getSlidingMenu().getChildAt(1)).performItemClick(null, 7, 7);
-		BasePageAdapter pages = (BasePageAdapter) ((ViewPager) main.findViewById(R.id.pager)).getAdapter();
+		BasePageAdapter pages = TestSites.pick(main, 7);
 		TestSites.idleUntil(() -> pages.getCount() == 3 && pages.getItem(1).getView() != null);
 		CheckBox alarm1 = (CheckBox) pages.getItem(1).getView().findViewById(R.id.alarm1CB);
 		alarm1.performClick();

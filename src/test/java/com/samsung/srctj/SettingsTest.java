@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -69,7 +68,7 @@ public class SettingsTest {
 	private View page(int i) throws Exception {
 		if (main == null) {
 			main = Robolectric.buildActivity(MainActivity.class).setup().get();
-			((ListView) main.getSlidingMenu().getChildAt(1)).performItemClick(null, 7, 7);
+			TestSites.pick(main, 7);
 		}
 		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
 		List<Fragment> pages = ((BasePageAdapter) pager.getAdapter()).mFragments;

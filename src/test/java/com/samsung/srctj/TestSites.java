@@ -3,8 +3,13 @@ package com.samsung.srctj;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
 
+import com.samsung.srctj.adapter.BasePageAdapter;
 import com.samsung.srctj.dao.ShareDao;
+import com.samsung.srctj.infoalarmclock.MainActivity;
+import com.samsung.srctj.infoalarmclock.R;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -35,6 +40,18 @@ public final class TestSites {
 		Path f = dir.resolve(file);
 		Files.createDirectories(f.getParent());
 		Files.write(f, Arrays.asList(lines), StandardCharsets.UTF_8);
+	}
+
+	/** The main screen's pages. */
+	public static BasePageAdapter pages(MainActivity main) {
+		return (BasePageAdapter) ((ViewPager) main.findViewById(R.id.pager)).getAdapter();
+	}
+
+	/** Picks a section from the main screen's menu and waits for its first pages. */
+	public static BasePageAdapter pick(MainActivity main, int section) throws InterruptedException {
+		((ListView) main.getSlidingMenu().getChildAt(1)).performItemClick(null, section, section);
+		idleUntil(() -> pages(main).getCount() > 0);
+		return pages(main);
 	}
 
 	/** Runs the main looper until done holds, for at most ten seconds. */

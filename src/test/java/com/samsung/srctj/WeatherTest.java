@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.samsung.srctj.adapter.BasePageAdapter;
@@ -47,8 +46,7 @@ public class WeatherTest {
 		final ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
 		final BasePageAdapter adapter = (BasePageAdapter) pager.getAdapter();
 		main.toggle();
-		ListView sections = (ListView) main.getSlidingMenu().getChildAt(1);
-		sections.performItemClick(null, 6, 6);
+		TestSites.pick(main, 6);
 		TestSites.idleUntil(() -> adapter.getCount() == cities.length
 				&& adapter.getItem(0).getView() != null);
 		for (int i = 0; i < cities.length; i++) {

@@ -257,8 +257,8 @@ public class CustomHttpClient  {
 			String[] url, List<String> urllist, NameValuePair... nameValuePairs) {
 
 		// The url array takes precedence over urllist. One result is added per URL even when a
-		// request fails (null for a failure), so result positions match input positions. Returns an empty list when
-		// both are null.
+		// request fails (null for a failure), so result positions match input positions. Returns
+		// an empty list when both are null.
 		Mylog.LV("进入CustomHttpClient的getFromWebByHttpClient方法");
 		List<String> resultlist = new ArrayList<String>();
 		final HttpClient httpclient = getHttpClient(context);

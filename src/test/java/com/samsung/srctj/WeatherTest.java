@@ -43,16 +43,14 @@ public class WeatherTest {
 		for (int i = 0; i < cities.length; i++) {
 			dao.save(slots[i], cities[i]);
 		}
-		final ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
-		final BasePageAdapter adapter = (BasePageAdapter) pager.getAdapter();
 		main.toggle();
-		TestSites.pick(main, 6);
+		final BasePageAdapter adapter = TestSites.pick(main, 6);
 		TestSites.idleUntil(() -> adapter.getCount() == cities.length
 				&& adapter.getItem(0).getView() != null);
 		for (int i = 0; i < cities.length; i++) {
 			assertEquals(cities[i], adapter.getPageTitle(i));
 		}
-		return pager;
+		return (ViewPager) main.findViewById(R.id.pager);
 	}
 
 	/** The page's view at position i, bringing it on screen first. */

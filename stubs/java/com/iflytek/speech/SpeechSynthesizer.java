@@ -46,6 +46,10 @@ public class SpeechSynthesizer implements ISpeechModule {
 		return code;
 	}
 
+	public void destroy() {
+		tts.shutdown();
+	}
+
 	/** 0-100 with 50 as normal, to TextToSpeech's factor with 1 as normal. */
 	private float scale(String key) {
 		String value = params.get(key);

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -75,6 +76,25 @@ public class MainActivityTest {
 		TestSites.pick(main, 6);
 		assertEquals(1, TestSites.pages(main).getCount());
 		assertEquals("北京", TestSites.pages(main).getPageTitle(0));
+	}
+
+	@Test
+	public void eachSectionOutlivesTheActivityBeingRecreated() throws Exception {
+		Path data = TestSites.serve();
+		TestSites.write(data, "news/civilnews.txt", "国内一");
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class)
+				.setup();
+		ShareDao.getDao(controller.get()).save(ShareDao.Datas.city1, "北京");
+		for (int section : new int[] { 0, 6, 7 }) {
+			BasePageAdapter before = TestSites.pick(controller.get(), section);
+			TestSites.idleUntil(() -> before.getItem(0).getView() != null);
+			controller.recreate();
+			BasePageAdapter after = TestSites.pages(controller.get());
+			TestSites.idleUntil(() -> after.getCount() > 0 && after.getItem(0).getView() != null);
+			assertEquals("国内头条", after.getPageTitle(0));
+			ListView list = (ListView) after.getItem(0).getView().findViewById(R.id.mainLV);
+			assertEquals("国内一", list.getAdapter().getItem(0));
+		}
 	}
 
 	@Test

@@ -9,8 +9,10 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
+import com.samsung.srctj.bean.NewsContentItem;
 import com.samsung.srctj.infoalarmclock.MainActivity;
 import com.samsung.srctj.infoalarmclock.R;
+import com.samsung.srctj.utils.HttpParser;
 import com.samsung.srctj.view.HttpErrorFragment;
 
 import java.io.File;
@@ -97,6 +99,16 @@ public class NewsTest {
 		assertEquals(1, TestSites.pages(main).getCount());
 		assertEquals("信号太弱，请重试！", TestSites.pages(main).getPageTitle(0));
 		assertTrue(TestSites.pages(main).getItem(0) instanceof HttpErrorFragment);
+	}
+
+	@Test
+	public void anAnswerWithoutTheHeadlineBlockIsSkipped() {
+		List<String> answers = List.of("f('<p>维护中</p>')",
+				"f('<div class=\"baidu\"><a>头条一</a><a>更多</a></div>')");
+		List<NewsContentItem> items = HttpParser.httpParser(answers).getList().get(0).getItems();
+		assertEquals(1, items.size());
+		assertEquals("头条一", items.get(0).getTitle());
+		assertEquals(List.of("头条一"), HttpParser.paser4Service(answers, 1));
 	}
 
 	@Test

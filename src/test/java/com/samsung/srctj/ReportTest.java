@@ -1,6 +1,7 @@
 package com.samsung.srctj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +10,13 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.speech.tts.TextToSpeech;
 import android.widget.CheckBox;
 
 import com.samsung.srctj.adapter.BasePageAdapter;
 import com.samsung.srctj.broadcast.AutoTimeringBroadcast1;
+import com.samsung.srctj.broadcast.AutoTimeringBroadcast2;
 import com.samsung.srctj.dao.ShareDao;
 import com.samsung.srctj.infoalarmclock.MainActivity;
 import com.samsung.srctj.infoalarmclock.R;
@@ -22,6 +25,7 @@ import com.samsung.srctj.utils.AlarmManagerUtils;
 import com.samsung.srctj.utils.PendingIntentUtils;
 
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,12 +138,48 @@ public class ReportTest {
 	}
 
 	@Test
+	public void eachAlarmLetsItsWakeLockGo() throws Exception {
+		TestSites.serve();
+		days("no");
+		Class<?>[] receivers = { AutoTimeringBroadcast1.class, AutoTimeringBroadcast2.class };
+		for (int i = 0; i < receivers.length; i++) {
+			PendingIntentUtils.getBroadcasePI(app, receivers[i], i + 1).send();
+			shadowOf(Looper.getMainLooper()).idle();
+			PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+			assertTrue(lock.isHeld());
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+			assertFalse(lock.isHeld());
+		}
+	}
+
+	@Test
+	public void withNoEngineSavedAtMostThirtyHeadlinesAreRead() throws Exception {
+		Path data = TestSites.serve();
+		String[] feeds = { "civilnews", "internews", "socianews", "finannews", "mil", "internet",
+				"gamenews" };
+		for (String feed : feeds) {
+			TestSites.write(data, "news/" + feed + ".txt", "1", "2", "3", "4", "5");
+		}
+		for (ShareDao.Datas item : new ShareDao.Datas[] { ShareDao.Datas.inner,
+				ShareDao.Datas.outer, ShareDao.Datas.socie, ShareDao.Datas.finance,
+				ShareDao.Datas.army, ShareDao.Datas.net, ShareDao.Datas.game }) {
+			dao().save(item, "yes");
+		}
+		dao().save(ShareDao.Datas.playnumber, "5");
+		String spoken = speak(new Intent(app, MyService.class));
+		assertTrue(spoken, spoken.contains(":第30条:"));
+		assertFalse(spoken, spoken.contains(":第31条:"));
+	}
+
+	@Test
 	public void oneDayWeatherLeavesOutWhatTheServerDidNotGive() throws Exception {
 		Path data = TestSites.serve();
 		TestSites.write(data, "weather/101020100.properties", "city=上海", "weather=小雨",
 				"temp1=5℃", "temp2=12℃");
+		TestSites.write(data, "pm/shanghai.txt", "浦东=50", "闵行=60");
 		for (ShareDao.Datas item : new ShareDao.Datas[] { ShareDao.Datas.weather,
-				ShareDao.Datas.dress, ShareDao.Datas.wind, ShareDao.Datas.ray }) {
+				ShareDao.Datas.dress, ShareDao.Datas.wind, ShareDao.Datas.ray,
+				ShareDao.Datas.pm }) {
 			dao().save(item, "yes");
 		}
 		dao().save(ShareDao.Datas.city1, "上海");

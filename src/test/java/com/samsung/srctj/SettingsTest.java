@@ -28,6 +28,7 @@ import cn.waps.UpdatePointsNotifier;
 import com.samsung.srctj.adapter.BasePageAdapter;
 import com.samsung.srctj.adapter.ExpandAdapter;
 import com.samsung.srctj.broadcast.AutoTimeringBroadcast1;
+import com.samsung.srctj.broadcast.AutoTimeringBroadcast2;
 import com.samsung.srctj.dao.ShareDao;
 import com.samsung.srctj.infoalarmclock.MainActivity;
 import com.samsung.srctj.infoalarmclock.R;
@@ -168,6 +169,22 @@ public class SettingsTest {
 		assertAlarmOneAt(6, 30);
 		box(alarm, R.id.alarm1CB).performClick();
 		assertEquals("no", dao.get("alarm1", null));
+		assertTrue(alarms().isEmpty());
+	}
+
+	@Test
+	public void alarmTwoWithItsPermissionSwitchesOnAndOff() throws Exception {
+		prefs("rightofalarm2", "yes", "alarm2time", "21:45");
+		CheckBox alarm2 = box(page(1), R.id.alarm2CB);
+		alarm2.performClick();
+		assertTrue(alarm2.isChecked());
+		assertEquals("yes", dao.get("alarm2", null));
+		assertEquals(1, alarms().size());
+		assertEquals(AutoTimeringBroadcast2.class.getName(), shadowOf(alarms().get(0).operation)
+				.getSavedIntent().getComponent().getClassName());
+		alarm2.performClick();
+		assertFalse(alarm2.isChecked());
+		assertEquals("no", dao.get("alarm2", null));
 		assertTrue(alarms().isEmpty());
 	}
 

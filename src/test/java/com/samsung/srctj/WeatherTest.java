@@ -2,6 +2,7 @@ package com.samsung.srctj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -18,6 +19,9 @@ import com.samsung.srctj.infoalarmclock.R;
 import com.samsung.srctj.utils.GetPmAdv;
 import com.samsung.srctj.utils.XmlCacheHelper;
 
+import com.sun.management.UnixOperatingSystemMXBean;
+
+import java.lang.management.ManagementFactory;
 import java.nio.file.Path;
 import java.util.Arrays;
 
@@ -101,6 +105,19 @@ public class WeatherTest {
 	}
 
 	@Test
+	public void cityWithoutACodeAndPmThatIsNoWholeNumberShowAsFailed() throws Exception {
+		Path data = TestSites.serve();
+		fullWeather(data, "101010100", "北京");
+		TestSites.write(data, "pm/beijing.txt", "北京=86.5");
+		ViewPager pager = openWeather("北京", "火星");
+		View beijing = page(pager, 0);
+		assertEquals("晴", text(beijing, R.id.todayWea));
+		assertEquals("获取失败，请重试！", text(beijing, R.id.PMadv));
+		View mars = page(pager, 1);
+		assertEquals("请求失败", text(mars, R.id.todayTem));
+	}
+
+	@Test
 	public void provincePagePairsEachCityWithItsOwnValueAndMissingCityHasNoData() throws Exception {
 		Path data = TestSites.serve();
 		fullWeather(data, "101280101", "广州");
@@ -147,6 +164,22 @@ public class WeatherTest {
 		assertEquals("大雾", fresh.getWeainfo().getWeather1());
 		assertEquals("300", fresh.getPm().getPm());
 		assertEquals("危险，千万别出门！", fresh.getPm().getWarning());
+	}
+
+	@Test
+	public void cacheClosesTheFilesItWritesAndReads() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		XmlCacheHelper cache = new XmlCacheHelper(main);
+		PMvalue pm = new PMvalue();
+		pm.setPm("86");
+		UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory
+				.getOperatingSystemMXBean();
+		long open = os.getOpenFileDescriptorCount();
+		for (int i = 0; i < 50; i++) {
+			cache.Object2Xml(pm, "北京pm");
+			assertEquals("86", ((PMvalue) cache.Xml2Object("北京pm")).getPm());
+		}
+		assertTrue(os.getOpenFileDescriptorCount() < open + 20);
 	}
 
 	@Test

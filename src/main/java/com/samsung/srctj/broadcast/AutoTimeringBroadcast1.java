@@ -16,8 +16,9 @@ public class AutoTimeringBroadcast1 extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		final PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);      
 		PowerManager.WakeLock mWakelock =pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP |PowerManager.ON_AFTER_RELEASE |PowerManager.SCREEN_DIM_WAKE_LOCK, "SimpleTimer");
+		// Held while the report is fetched and spoken, and let go after five minutes.
 		if(mWakelock != null){
-			mWakelock.acquire();
+			mWakelock.acquire(5 * 60 * 1000L);
 		}
 		Mylog.LV("第一个广播接收到了！！");
 

@@ -44,6 +44,9 @@ public class NetDataPaser {
 		Mylog.LV("进入NetDataPaser的connect开始请求气象信息");
 
 		String code = CityCodeReadUtils.findCodeByName(context, cityname);
+		// Each call keeps its own result, so a city with no code gets null, and calls on other
+		// threads do not swap results.
+		WeatherInfo info = null;
 
 		try {
 			if (code != null) {
@@ -84,8 +87,8 @@ public class NetDataPaser {
 					info.setLasttime((new Date()).getTime());
 					Mylog.LV("把天气对象写入缓存了");
 					// Only the complete result is written to the XML cache, keyed by the city
-					// name. The fallback result is returned but not cached. The thread keeps this
-					// call's object, since the static field changes with the next call.
+					// name. The fallback result is returned but not cached. The thread is handed
+					// this call's object under a final name.
 					final WeatherInfo cached = info;
 					new Thread(new Runnable() {
 
@@ -129,8 +132,7 @@ public class NetDataPaser {
 			Mylog.LV("netdatapaser这里异常了" + e.toString());
 		}
 
-		// Returns the static field, so a city with no code returns whatever an earlier call
-		// stored, or null if none did.
+		// null for a city with no code.
 		return info;
 
 	}
@@ -145,12 +147,17 @@ public class NetDataPaser {
 	 */
 	public static PMvalue getPMValue(Activity actcontext, final Context context,
 			String cityname) {
-		// No document means no parsing and a null result.
+		// No document, or a value that is not a whole number such as a decimal or a placeholder,
+		// means a null result, as for a failed request.
 		Document pmdoc = getDoc(cityname, context); // 请求指定城市的Document对象
 
 		PMvalue pmval = null;
-		if (pmdoc != null)
-			pmval = PaserPM.getPM(pmdoc, context, cityname); // 解析pm值对象
+		try {
+			if (pmdoc != null)
+				pmval = PaserPM.getPM(pmdoc, context, cityname); // 解析pm值对象
+		} catch (NumberFormatException e) {
+			Mylog.LV("PM值不是整数：" + e.toString());
+		}
 		
 		return pmval;
 	}

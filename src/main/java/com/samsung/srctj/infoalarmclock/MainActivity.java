@@ -47,7 +47,9 @@ public class MainActivity extends FragmentActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Pages take their data when they are made, so saved pages are not brought back after the
+		// activity is recreated; the pager keeps no state, and a section is fetched anew.
+		super.onCreate(null);
 		slidingMenu = new SlidingMenu(this);
 		slidingMenu.setContent(getLayoutInflater().inflate(R.layout.activity_main, null));
 		setContentView(slidingMenu);
@@ -62,6 +64,7 @@ public class MainActivity extends FragmentActivity implements
 
 		adapter = new BasePageAdapter(this);
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
+		pager.setSaveEnabled(false);
 		pager.setAdapter(adapter);
 		indicator = (PageIndicator) findViewById(R.id.indicator);
 		indicator.setViewPager(pager);

@@ -61,6 +61,9 @@ public class MyService extends Service {
 	public void onStart(Intent intent, final int startId) {
 		super.onStart(intent, startId);
 		Mylog.LV("服务启动了");
+		buffercount = 0;
+		startcount = 0;
+		progresscount = 0;
 
 		ShareDao dao = ShareDao.getDao(context);
 		final List<String> checkeduri = new ArrayList<String>();
@@ -158,8 +161,8 @@ public class MyService extends Service {
 		final String voice_speed = dao.get("pitch", "50");
 		final String voice_volume = dao.get("volume", "100");
 		// voice_enginy decides the news cap and the fallback direction; engine is what is set on
-		// the synthesizer.
-		final String voice_enginy = dao.get("engine", "local");
+		// the synthesizer. Both read the same setting with the same default.
+		final String voice_enginy = dao.get("engine", "cloud");
 
 		// Cache, network and synthesis work runs on a new thread because onStart runs on the main
 		// thread.
@@ -258,7 +261,9 @@ public class MyService extends Service {
 							pm = NetDataPaser.getPMValue(null, context, cityname);
 						}
 
-						if (pm != null) {
+						// A pm without a value means the city has no air-quality data; it is left
+						// out.
+						if (pm != null && pm.getPm() != null) {
 							pmstr = ":PM2.5值：" + pm.getPm() + ":" + pm.getWarning()
 									+ ":";
 							weasb.append(pmstr + ":");
@@ -344,7 +349,12 @@ public class MyService extends Service {
 						&& utility.queryAvailableEngines() != null
 						&& utility.queryAvailableEngines().length > 0) {
 					SpeechUtility.getUtility(context).setAppid("YOUR_APP_ID");
-					SpeechSynthesizer mTts = new SpeechSynthesizer(context,
+					// One synthesizer a service: the previous run's is let go before a new one is
+					// made, and the last one at onDestroy.
+					if (mTts != null) {
+						mTts.destroy();
+					}
+					mTts = new SpeechSynthesizer(context,
 							new InitListener() {
 
 								@Override
@@ -437,9 +447,19 @@ public class MyService extends Service {
 
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (mTts != null) {
+			mTts.destroy();
+		}
+	}
+
+	private SpeechSynthesizer mTts;
+
 	/**
-	 * Callbacks broadcast action "com.samsung.ttscallback" with a flag. The counters are never
-	 * reset, so their limits span every run of this service instance.
+	 * Callbacks broadcast action "com.samsung.ttscallback" with a flag. onStart sets the counters
+	 * back to 0, so their limits hold for each run.
 	 */
 	SynthesizerListener mTtsListener = new SynthesizerListener.Stub() {
 

@@ -41,6 +41,7 @@ public class CityCodeReadUtils {
 			
 			SAXReader reader = new SAXReader();
 			document = (Document) reader.read(inStream);
+			inStream.close();
 
 		} catch (Exception e) {
 			Mylog.LV(e.toString());
@@ -64,18 +65,20 @@ public class CityCodeReadUtils {
 
 	/**
 	 * Returns the code attribute of the city whose element name equals cityname, and returns null
-	 * for a null cityname without reading the asset. Every province is scanned and the last match
-	 * wins, so a city name listed twice yields the later code.
+	 * for a name the asset lacks, or for a null cityname without reading the asset. Every province
+	 * is scanned and the last match wins, so a city name listed twice yields the later code.
 	 */
 	public static String findCodeByName(Context context,String cityname) {
 		Mylog.LV("进入CityCodeReadUtils的findCodeByName");
 		if(cityname != null){
+		code = null;
 		try {
 			inStream = context.getResources().getAssets()
 					.open("weatherAddressCode.xml");
 			Mylog.LV("inStream："+inStream);
 			SAXReader reader = new SAXReader();
 			document = (Document) reader.read(inStream);
+			inStream.close();
 			Mylog.LV("document："+document);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -116,6 +119,7 @@ public class CityCodeReadUtils {
 		
 		SAXReader reader = new SAXReader();
 		document = (Document) reader.read(inStream);
+		inStream.close();
 		Element rootElement = document.getRootElement();
 		Iterator proviniterator = rootElement.elementIterator();
 		while(proviniterator.hasNext()){

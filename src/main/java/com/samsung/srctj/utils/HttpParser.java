@@ -43,14 +43,14 @@ public class HttpParser {
 				
 				int beg = subrsult.indexOf("('");
 				int end = subrsult.indexOf("')");
-				// Strings missing either marker, or with (' at index 0, are skipped and add no
-				// category.
+				// Strings missing either marker, or with (' at index 0, or with no element of
+				// the class, are skipped and add no category.
 				if (beg > 0 && end > 0) {
 					// Adding 2 skips the two marker characters, e.g. "f('<p>')" gives beg 1, end 6
 					// and the fragment "<p>".
 					htmlFragment = subrsult.substring(beg + 2, end);
 					Document jdoc = Jsoup.parse(htmlFragment);
-					if (jdoc != null) {
+					if (jdoc != null && !jdoc.getElementsByClass("baidu").isEmpty()) {
 						Elements elements = jdoc.getElementsByClass("baidu").get(0).getElementsByTag("a");
 						for (Element element : elements) {
 							NewsContentItem contentItem = new NewsContentItem();
@@ -88,7 +88,8 @@ public class HttpParser {
 
 	/**
 	 * Collects the first count anchor texts of each response, in order, skipping failed (null)
-	 * responses. Each matching block must hold at least count anchors.
+	 * responses and those with no element of the class. Each matching block must hold at least
+	 * count anchors.
 	 */
 	public static List<String> paser4Service(List<String> result, int count) {
 		List<String> resultList=new ArrayList<String>();
@@ -103,7 +104,7 @@ public class HttpParser {
 			if(beg>0&&end>0){
 				htmlFragment=subrsult.substring(beg+2, end);
 				Document jdoc = Jsoup.parse(htmlFragment);
-				if (jdoc != null) {
+				if (jdoc != null && !jdoc.getElementsByClass("baidu").isEmpty()) {
 					Elements elements = jdoc.getElementsByClass("baidu").get(0).getElementsByTag("a");
 					for (int i = 0; i < count; i++) {
 						Element element=elements.get(i);

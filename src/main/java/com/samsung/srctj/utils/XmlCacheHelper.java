@@ -52,15 +52,13 @@ public class XmlCacheHelper {
 	}
 
 	/**
-	 * Copies is into the file named key, replacing earlier content, and closes is when the copy
-	 * succeeds. Failures are only printed.
+	 * Copies is into the file named key, replacing earlier content, and closes is and the file
+	 * whether or not the copy succeeds. Failures are only printed.
 	 */
 	public void inputStream2xml(String key, InputStream is) {
-		try {
-			File f = new File(cacheDir, key);
-			OutputStream out = new FileOutputStream(f);
+		try (OutputStream out = new FileOutputStream(new File(cacheDir, key));
+				BufferedInputStream bis = new BufferedInputStream(is)) {
 			BufferedOutputStream bos = new BufferedOutputStream(out);
-			BufferedInputStream bis = new BufferedInputStream(is);
 			byte[] data = new byte[1024];
 			int len = -1;
 			while ((len = bis.read(data)) != -1) {
@@ -104,10 +102,11 @@ public class XmlCacheHelper {
 			File f = new File(cacheDir, key);
 
 			if (f != null) {
-				OutputStream out = new FileOutputStream(f);
-				if (obj != null) {
-					xstream.toXML(obj, out);
-					Mylog.LV("保存xml缓存成功");
+				try (OutputStream out = new FileOutputStream(f)) {
+					if (obj != null) {
+						xstream.toXML(obj, out);
+						Mylog.LV("保存xml缓存成功");
+					}
 				}
 			}
 		} catch (Exception e) {
@@ -127,11 +126,12 @@ public class XmlCacheHelper {
 
 			if (f != null && f.exists()) {
 				ByteArrayOutputStream os = new ByteArrayOutputStream();
-				InputStream is = new FileInputStream(f);
-				int len = -1;
-				byte[] buffer = new byte[1024];
-				while ((len = is.read(buffer)) != -1) {
-					os.write(buffer, 0, len);
+				try (InputStream is = new FileInputStream(f)) {
+					int len = -1;
+					byte[] buffer = new byte[1024];
+					while ((len = is.read(buffer)) != -1) {
+						os.write(buffer, 0, len);
+					}
 				}
 				byte[] data = os.toByteArray();
 				String xml = new String(data, "utf-8");

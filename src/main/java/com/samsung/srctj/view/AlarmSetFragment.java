@@ -64,7 +64,7 @@ public class AlarmSetFragment extends BaseSettingsFragment implements
 
 	public AlarmSetFragment() {
 		Mylog.LV("AlarmSetFragment3");
-		context = mActivity.getApplicationContext();
+		// mActivity is only known from onCreate on, so onCreateView takes the context then.
 		Mylog.LV("AlarmSetFragment4");
 	}
 
@@ -72,6 +72,7 @@ public class AlarmSetFragment extends BaseSettingsFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
+		context = mActivity.getApplicationContext();
 		view = inflater.inflate(R.layout.alarm_set, null); // new一个view出来，加载布局文件
 		initView(); // 初始化布局
 		return view;
@@ -121,10 +122,6 @@ public class AlarmSetFragment extends BaseSettingsFragment implements
 		alarmcb.add(day6);
 		alarmcb.add(day7);
 
-		// 设定闹钟的点击事件
-		alarm1.setOnCheckedChangeListener(this);
-		alarm2.setOnCheckedChangeListener(this);
-
 		// 从共享文件取得当前闹钟的状态
 		String flag1 = dao.get("alarm1", null);
 		String flag2 = dao.get("alarm2", null);
@@ -146,6 +143,10 @@ public class AlarmSetFragment extends BaseSettingsFragment implements
 		} else {
 			dao.put("alarm2", "no");
 		}
+		// 设定闹钟的点击事件. They are set after the saved state is shown, so showing it schedules
+		// nothing.
+		alarm1.setOnCheckedChangeListener(this);
+		alarm2.setOnCheckedChangeListener(this);
 		/**
 		 * 给星期重新设定点击监听 设定共享文件中的每天是否是选中还是没选中的状态 显示上一次保存的状态效果
 		 */
@@ -273,9 +274,8 @@ public class AlarmSetFragment extends BaseSettingsFragment implements
 			}
 			break;
 		case R.id.alarm2CB: // 查看闹钟2的选中状况
-			// This setChecked runs inside this same listener. If it changes the box,
-			// onCheckedChanged is called again for alarm2 with isChecked false before this call
-			// continues with its own isChecked.
+			// This setChecked runs inside this same listener. The box does not call its listener
+			// again while it is calling it, so it only changes the state.
 			alarm2.setChecked(false); // 先取消选中，由下面的权限判断决定最终状态
 			String flag = dao.get("rightofalarm2", "no");
 			// The permission flag decides the result. With "no" the box stays off, and only a

@@ -17,12 +17,14 @@ import java.util.List;
  * 一个新闻分类的标题列表
  */
 public class NewsFragment extends BaseListFragment {
-	private Activity mActivity;
 	private NewsCategoryListEntity category;
+
+	/** The public no-argument constructor that the framework needs; the page shows no headlines. */
+	public NewsFragment() {
+	}
 
 	public NewsFragment(Activity activity, NewsCategoryListEntity category,
 			int index) {
-		mActivity = activity;
 		this.category = category;
 	}
 
@@ -31,10 +33,12 @@ public class NewsFragment extends BaseListFragment {
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 		List<String> titles = new ArrayList<String>();
-		for (NewsContentItem item : category.getItems()) {
-			titles.add(item.getTitle());
+		if (category != null) {
+			for (NewsContentItem item : category.getItems()) {
+				titles.add(item.getTitle());
+			}
 		}
-		mAdapter = new ArrayAdapter<String>(mActivity,
+		mAdapter = new ArrayAdapter<String>(getActivity(),
 				android.R.layout.simple_list_item_1, titles);
 		listview.setAdapter(mAdapter);
 		return view;

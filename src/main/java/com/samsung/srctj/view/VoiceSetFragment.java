@@ -158,6 +158,12 @@ public class VoiceSetFragment extends BaseSettingsFragment implements
 			netplay.setChecked(true);
 			localplay.setChecked(false);
 			voiceClickable(true);
+			// The local voice is no online voice, so it gives way to the default one; the saved
+			// voice is shown again.
+			if ("xiaoyan".equals(dao.get("voice_name", null))) {
+				dao.put("voice_name", "vixf");
+			}
+			showLastSave(cbview);
 			break;
 		case R.id.localplayCB:
 			// The install dialog is only offered here. The engine is switched to local whether or

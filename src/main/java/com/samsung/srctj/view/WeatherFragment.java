@@ -32,6 +32,14 @@ public class WeatherFragment extends Fragment {
 	private TextView todayTemTV;//今日气温控制器
 	private TextView todayWeaTV;//今日天气控制器
 	private String pmStr;//空气质量响应字段
+
+	/**
+	 * The public no-argument constructor that the framework needs to re-create a fragment; with
+	 * no data the page shows the failure text.
+	 */
+	public WeatherFragment() {
+	}
+
 	/**
 	 * The data is captured here, before any view exists. A null category or missing weather shows
 	 * a toast now and fallback text in onCreateView.
@@ -122,13 +130,18 @@ public class WeatherFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// pmStr must parse as a decimal integer; any other text makes Integer.valueOf throw.
+		// Only a pmStr that parses as a decimal integer moves the marker; other text leaves it.
 		if(this.pm!=null&&pmStr!=null)
 		{
 			// Clearing first makes every resume restart the slide from the marker's layout
 			// position.
 			point.clearAnimation();
-			int pm = Integer.valueOf(pmStr);
+			int pm;
+			try {
+				pm = Integer.valueOf(pmStr);
+			} catch (NumberFormatException e) {
+				return;
+			}
 			int leftvale = GetPmAdv.getLeft(mActivity, pm);
 			// Moves the marker right by leftvale pixels over 3000 ms; fillAfter keeps it at the
 			// end position.

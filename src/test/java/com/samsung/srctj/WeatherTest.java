@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
@@ -168,8 +169,7 @@ public class WeatherTest {
 
 	@Test
 	public void cacheClosesTheFilesItWritesAndReads() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		XmlCacheHelper cache = new XmlCacheHelper(main);
+		XmlCacheHelper cache = new XmlCacheHelper(RuntimeEnvironment.getApplication());
 		PMvalue pm = new PMvalue();
 		pm.setPm("86");
 		UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory

@@ -32,7 +32,6 @@ public class NetDataPaser {
 	public static final String WeatherUrl = "http://m.weather.com.cn/data/[?].html";
 	public static final String WeatherUrl2 = "http://www.weather.com.cn/data/cityinfo/[?].html";
 	public static final String PM_URL = "http://www.jt360.cn/Air/[?]_Air.aspx";
-	private static WeatherInfo info;
 
 	/**
 	 * @description 根据传入的城市名，获取此城市的WeatherInfo对象

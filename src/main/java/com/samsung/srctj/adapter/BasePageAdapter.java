@@ -31,7 +31,6 @@ public class BasePageAdapter extends FragmentStatePagerAdapter {
 	 */
 	private Activity mActivity;
 
-	@SuppressWarnings("rawtypes")
 	public ArrayList<Fragment> mFragments = new ArrayList<Fragment>();
 
 	public List<String> tabs = new ArrayList<String>();
@@ -69,14 +68,11 @@ public class BasePageAdapter extends FragmentStatePagerAdapter {
 					this.addTab(new WeatherFragment(mActivity,
 							(WeatherCategoryListEntity) listObject.get(i)));
 				}else if(object instanceof VoiceSetFragment){
-					VoiceSetFragment voiceSetFragment=(VoiceSetFragment)object;
-					this.addTab(voiceSetFragment);
+					this.addTab((VoiceSetFragment) object);
 				}else if(object instanceof AlarmSetFragment){
-					AlarmSetFragment alarmSetFragment=(AlarmSetFragment)object;
-					this.addTab(alarmSetFragment);
+					this.addTab((AlarmSetFragment) object);
 				}else if(object instanceof ContentSelectFragment){
-					ContentSelectFragment contentSelectFragment=(ContentSelectFragment)object;
-					this.addTab(contentSelectFragment);
+					this.addTab((ContentSelectFragment) object);
 				}
 			}
 			// Empties the caller's list, so the same list cannot be passed again.
@@ -88,7 +84,6 @@ public class BasePageAdapter extends FragmentStatePagerAdapter {
 
 	}
 
-	@SuppressWarnings("rawtypes") 
 	public void addTab(Fragment fragment) {
 		mFragments.add(fragment);
 		// Each added page refreshes the pager at once.
@@ -110,10 +105,9 @@ public class BasePageAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public CharSequence getPageTitle(int position) {
-		return tabs.get(position).toString();
+		return tabs.get(position);
 	}
 
-	@SuppressWarnings("rawtypes")
 	@Override
 	public Fragment getItem(int position) {
 		return mFragments.get(position);

@@ -40,20 +40,20 @@ public class CityCodeReadUtils {
 					.open("weatherAddressCode.xml");
 			
 			SAXReader reader = new SAXReader();
-			document = (Document) reader.read(inStream);
+			document = reader.read(inStream);
 			inStream.close();
 
 		} catch (Exception e) {
 			Mylog.LV(e.toString());
 		}
 		Element rootElement = document.getRootElement();
-		Iterator proviniterator = rootElement.elementIterator();
+		Iterator<Element> proviniterator = rootElement.elementIterator();
 		while(proviniterator.hasNext()){
-			Element provinelement=(Element)proviniterator.next();
-			Iterator cityIterator=provinelement.elementIterator();
+			Element provinelement=proviniterator.next();
+			Iterator<Element> cityIterator=provinelement.elementIterator();
 			ArrayList<String> citylist=new ArrayList<String>();
 			while(cityIterator.hasNext()){
-				Element cityelement=(Element)cityIterator.next();
+				Element cityelement=cityIterator.next();
 				citylist.add(cityelement.getName());
 			}
 			datamaplist.put(provinelement.getName(), citylist);
@@ -77,7 +77,7 @@ public class CityCodeReadUtils {
 					.open("weatherAddressCode.xml");
 			Mylog.LV("inStream："+inStream);
 			SAXReader reader = new SAXReader();
-			document = (Document) reader.read(inStream);
+			document = reader.read(inStream);
 			inStream.close();
 			Mylog.LV("document："+document);
 		} catch (Exception e) {
@@ -85,12 +85,12 @@ public class CityCodeReadUtils {
 			Mylog.LV("读取xml异常："+e.toString());
 		}
 		Element rootElement = document.getRootElement();
-		Iterator proviniterator = rootElement.elementIterator();
+		Iterator<Element> proviniterator = rootElement.elementIterator();
 		while(proviniterator.hasNext()){
-			Element provinelement=(Element)proviniterator.next();
-			Iterator cityIterator=provinelement.elementIterator();
+			Element provinelement=proviniterator.next();
+			Iterator<Element> cityIterator=provinelement.elementIterator();
 			while(cityIterator.hasNext()){
-				Element cityelement=(Element)cityIterator.next();
+				Element cityelement=cityIterator.next();
 				if(cityname.equals(cityelement.getName())){
 				code =cityelement.attributeValue("code");
 				}
@@ -118,12 +118,12 @@ public class CityCodeReadUtils {
 				.open("weatherAddressCode.xml");
 		
 		SAXReader reader = new SAXReader();
-		document = (Document) reader.read(inStream);
+		document = reader.read(inStream);
 		inStream.close();
 		Element rootElement = document.getRootElement();
-		Iterator proviniterator = rootElement.elementIterator();
+		Iterator<Element> proviniterator = rootElement.elementIterator();
 		while(proviniterator.hasNext()){
-			Element provinelement=(Element)proviniterator.next();
+			Element provinelement=proviniterator.next();
 				provin.add(provinelement.getName());
 		}
 	} catch (Exception e) {

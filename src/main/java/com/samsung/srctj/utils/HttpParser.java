@@ -55,7 +55,7 @@ public class HttpParser {
 						for (Element element : elements) {
 							NewsContentItem contentItem = new NewsContentItem();
 							
-							String subnews = element.ownText().toString();
+							String subnews = element.ownText();
 							
 							contentItem.setTitle(subnews);
 							items.add(contentItem);
@@ -108,7 +108,7 @@ public class HttpParser {
 					Elements elements = jdoc.getElementsByClass("baidu").get(0).getElementsByTag("a");
 					for (int i = 0; i < count; i++) {
 						Element element=elements.get(i);
-						String subnews = element.ownText().toString();
+						String subnews = element.ownText();
 						resultList.add(subnews);
 					}
 					

@@ -25,15 +25,15 @@ public class PinyinReadUtil {
 			inStream = context.getResources().getAssets()
 					.open("cityPinyin.xml");
 			SAXReader reader = new SAXReader();
-			document = (Document) reader.read(inStream);
+			document = reader.read(inStream);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	 Element rootElement=document.getRootElement();
-	 Iterator proviniterator=rootElement.elementIterator();
+	 Iterator<Element> proviniterator=rootElement.elementIterator();
 	 while(proviniterator.hasNext()){
-			Element cityelement=(Element)proviniterator.next();
+			Element cityelement=proviniterator.next();
 			// A missing code attribute stores null, and a repeated element name keeps the last
 			// value.
 			citypinyin.put(cityelement.getName(), cityelement.attributeValue("code"));
@@ -50,15 +50,15 @@ public class PinyinReadUtil {
 			inStream = context.getResources().getAssets()
 					.open("provinPinyin.xml");
 			SAXReader reader = new SAXReader();
-			document = (Document) reader.read(inStream);
+			document = reader.read(inStream);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	 Element rootElement=document.getRootElement();
-	 Iterator proviniterator=rootElement.elementIterator();
+	 Iterator<Element> proviniterator=rootElement.elementIterator();
 	 while(proviniterator.hasNext()){
-			Element provinelement=(Element)proviniterator.next();
+			Element provinelement=proviniterator.next();
 			provinpinyin.put(provinelement.getName(), provinelement.attributeValue("code"));
 	 }
 	return provinpinyin;

@@ -160,9 +160,6 @@ public class MyService extends Service {
 		final String voice_name = dao.get("voice_name", "xiaoyan");
 		final String voice_speed = dao.get("pitch", "50");
 		final String voice_volume = dao.get("volume", "100");
-		// voice_enginy decides the news cap and the fallback direction; engine is what is set on
-		// the synthesizer. Both read the same setting with the same default.
-		final String voice_enginy = dao.get("engine", "cloud");
 
 		// Cache, network and synthesis work runs on a new thread because onStart runs on the main
 		// thread.
@@ -285,7 +282,7 @@ public class MyService extends Service {
 					// 是否超出30条
 					int speaksize = 0;
 					// 本地
-					if ("local".equals(voice_enginy))
+					if ("local".equals(engine))
 						speaksize = newsPasered.size();
 					else {
 
@@ -385,7 +382,7 @@ public class MyService extends Service {
 						}
 
 						// 切换引擎
-						if ("local".equals(voice_enginy)) {
+						if ("local".equals(engine)) {
 							mTts.setParameter("engine_type", "cloud");
 							mTts.setParameter("voice_name", "vixf");
 
@@ -408,7 +405,7 @@ public class MyService extends Service {
 							}
 
 							// 切换语音
-							if ("local".equals(voice_enginy)) {
+							if ("local".equals(engine)) {
 								mTts.setParameter("engine_type", "cloud");
 								mTts.setParameter("voice_name", "四川话");
 

@@ -536,12 +536,12 @@ public class ContentSelectFragment extends BaseSettingsFragment implements
 		super.onActivityResult(requestCode, resultCode, data);
 		Mylog.LV("返回码是" + resultCode);
 		// The slot is chosen by resultCode, not requestCode, because every city request is started
-		// with requestCode 0. The picker answers 1, 2 or 3 for city1 to city3. Any other code
-		// changes nothing, including RESULT_CANCELED. data is only read for 1 to 3, so it must be
-		// non-null with those codes.
+		// with requestCode 0. The picker answers CITY1, CITY2 or CITY3 for city1 to city3. Any other
+		// code changes nothing, including RESULT_CANCELED. data is only read for those three, so it
+		// must be non-null with them.
 		switch (resultCode)
 		{
-		case 1:
+		case SelectCity_Acitivity.CITY1:
 			// 改变了第一个城市
 			String city1name = data.getStringExtra("cityname");
 			// The picker returns "点击返回" to clear the slot. It is stored as the "+" placeholder so
@@ -556,7 +556,7 @@ public class ContentSelectFragment extends BaseSettingsFragment implements
 				dao.save(Datas.city1, city1name);
 			}
 			break;
-		case 2:
+		case SelectCity_Acitivity.CITY2:
 			// 改变第二个城市
 			String city2name = data.getStringExtra("cityname");
 			if ("点击返回".equals(city2name))
@@ -569,7 +569,7 @@ public class ContentSelectFragment extends BaseSettingsFragment implements
 				dao.save(Datas.city2, city2name);
 			}
 			break;
-		case 3:
+		case SelectCity_Acitivity.CITY3:
 			// 改变第三个城市
 			String city3name = data.getStringExtra("cityname");
 			if ("点击返回".equals(city3name))

@@ -28,9 +28,9 @@ public class SelectCity_Acitivity extends Activity implements
 	private Context context;
 	private ArrayList<String> keylist;
 	private String cityindex;
-	public static int CITY1 = 1;
-	public static int CITY2 = 2;
-	public static int CITY3 = 3;
+	public static final int CITY1 = 1;
+	public static final int CITY2 = 2;
+	public static final int CITY3 = 3;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

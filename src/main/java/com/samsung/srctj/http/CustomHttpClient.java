@@ -52,7 +52,7 @@ public class CustomHttpClient  {
 	private static HttpClient customerHttpClient;
 	private static File cacheDir;
 	private static String cachename;
-	private static File ff;
+	private static File cacheFile;
 	private static String doc;
 
 	private CustomHttpClient() {
@@ -168,19 +168,19 @@ public class CustomHttpClient  {
 		}
 
 		try {
-			ff = new File(getCacheDir(context), cachename);
+			cacheFile = new File(getCacheDir(context), cachename);
 		} catch (Exception e) {
 			Mylog.LV("CustomHttpClient创建缓存文件异常，失败了！" + e.toString());
 		}
 		// Cache hit needs an existing, non-empty file whose age in truncated hours is at most 1.
 		// Files up to 119 minutes old are reused, since 119 / 60 gives 1.
-		if (ff.exists()
-				&& ((new Date().getTime()) - ff.lastModified()) / 1000 / 60 / 60 <= 1
-				&& ff.length() != 0) {
+		if (cacheFile.exists()
+				&& ((new Date().getTime()) - cacheFile.lastModified()) / 1000 / 60 / 60 <= 1
+				&& cacheFile.length() != 0) {
 
-			Mylog.LV("使用缓存" + ff.getAbsolutePath().toString());
+			Mylog.LV("使用缓存" + cacheFile.getAbsolutePath());
 			try {
-				FileReader fs = new FileReader(ff);
+				FileReader fs = new FileReader(cacheFile);
 				BufferedReader br = new BufferedReader(fs);
 				StringBuffer sb = new StringBuffer();
 				String tem;
@@ -228,11 +228,11 @@ public class CustomHttpClient  {
 							File f = new File(getCacheDir(context), name);
 							// Written with the platform default charset, the same one FileReader
 							// uses when reading it back.
-							byte[] b0 = body.getBytes();
-							int byteCount = b0.length; // 获得字节长度
+							byte[] bytes = body.getBytes();
+							int byteCount = bytes.length; // 获得字节长度
 							FileOutputStream outputStream = new FileOutputStream(
 									f);
-							outputStream.write(b0, 0, byteCount);
+							outputStream.write(bytes, 0, byteCount);
 							outputStream.close();
 							Mylog.LV("CustomHttpClient缓存写入成功!");
 						} catch (Exception ex) {

@@ -136,13 +136,13 @@ public class WeatherFragment extends Fragment {
 			// Clearing first makes every resume restart the slide from the marker's layout
 			// position.
 			point.clearAnimation();
-			int pm;
+			int pmValue;
 			try {
-				pm = Integer.valueOf(pmStr);
+				pmValue = Integer.valueOf(pmStr);
 			} catch (NumberFormatException e) {
 				return;
 			}
-			int leftvale = GetPmAdv.getLeft(mActivity, pm);
+			int leftvale = GetPmAdv.getLeft(mActivity, pmValue);
 			// Moves the marker right by leftvale pixels over 3000 ms; fillAfter keeps it at the
 			// end position.
 			Animation am = new TranslateAnimation(0, leftvale, 0, 0);

@@ -66,7 +66,6 @@ public class XmlCacheHelper {
 			}
 			bos.flush();
 			bos.close();
-			bis.close();
 			
 			Log.e(TAG, "保存xml缓存成功");
 		} catch (Exception e) {

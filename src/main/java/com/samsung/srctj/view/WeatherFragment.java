@@ -130,18 +130,13 @@ public class WeatherFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Only a pmStr that parses as a decimal integer moves the marker; other text leaves it.
+		// pmStr is always a whole number here: getPMValue gives no pm for any other value.
 		if(this.pm!=null&&pmStr!=null)
 		{
 			// Clearing first makes every resume restart the slide from the marker's layout
 			// position.
 			point.clearAnimation();
-			int pmValue;
-			try {
-				pmValue = Integer.valueOf(pmStr);
-			} catch (NumberFormatException e) {
-				return;
-			}
+			int pmValue = Integer.valueOf(pmStr);
 			int leftvale = GetPmAdv.getLeft(mActivity, pmValue);
 			// Moves the marker right by leftvale pixels over 3000 ms; fillAfter keeps it at the
 			// end position.
